@@ -70,8 +70,9 @@ public class ScenterMod
 			// throw checked exceptions, so a parse failure is rethrown unchecked.
 			try (StringReader reader = new StringReader (msg.getTargetsConfigContent ()))
 			{
-				targetsConfig.load (reader);
-				modState.setTargets (targetsConfig.getEntries ());
+				TargetsConfig serverTargets = new TargetsConfig ();
+				serverTargets.load (reader);
+				modState.setTargets (serverTargets.getEntries ());
 			}
 			catch (IOException e)
 			{
@@ -193,16 +194,16 @@ public class ScenterMod
 		@OnlyIn (Dist.CLIENT)
 		public void onFileChangeInClient (final ModConfig.ConfigReloading configEvent)
 		{
+			// Reload the file data before applyConfig reads it.
+			if (configEvent.getConfig ().getConfigData () instanceof CommentedFileConfig)
+			{
+				((CommentedFileConfig) configEvent.getConfig ().getConfigData ()).load ();
+			}
+			
 			// CLIENT config is always applied. Other types are applied only when no server
 			// override is active, or when a server runs in this process.
 			if (configEvent.getConfig ().getType () == ModConfig.Type.CLIENT || !ignoreLocalConfig || server != null)
 			{
-				// Reload the file data before applyConfig reads it.
-				if (configEvent.getConfig ().getConfigData () instanceof CommentedFileConfig)
-				{
-					((CommentedFileConfig) configEvent.getConfig ().getConfigData ()).load ();
-				}
-				
 				modState.applyConfig (configEvent.getConfig ().getType ());
 			}
 			

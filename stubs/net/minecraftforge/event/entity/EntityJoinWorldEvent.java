@@ -1,0 +1,8 @@
+// Stand-in for Forge.
+package net.minecraftforge.event.entity;
+public class EntityJoinWorldEvent
+{
+	private final Object entity;
+	public EntityJoinWorldEvent (Object entity) { this.entity = entity; }
+	public Object getEntity () { return entity; }
+}
