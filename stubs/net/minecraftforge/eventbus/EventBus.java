@@ -6,7 +6,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EventBus
 {
-	private final Map<Method, Object> listeners = new LinkedHashMap<> ();
+	private final Map<Method, Object> listeners = new HashMap<> ();
 	public void register (Object target)
 	{
 		for (Method m : target.getClass ().getDeclaredMethods ())

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft and Forge: the host.
+// Stand-in for Forge: the host.
 package net.minecraftforge.fml;
 import belnovia.scenter.ScenterMod;
 import com.electronwill.nightconfig.core.file.*;

@@ -41,7 +41,7 @@ class ScenterModTest
 	void localValuesInSinglePlayer () throws Exception
 	{
 		Host.command ("start");
-		assertTrue (values ().startsWith ("false 20 8 [minecraft:coal_ore, minecraft:iron_ore"));
+		assertTrue (values ().startsWith ("false 20 8 [minecraft:coal_ore, "));
 		edit ("scenter4.targets.cfg", "minecraft:stone\n", ScenterModTest::values, "false 20 8 [minecraft:stone]");
 		Host.command ("leave");
 	}

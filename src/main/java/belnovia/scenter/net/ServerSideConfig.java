@@ -45,7 +45,6 @@ public class ServerSideConfig
 	
 	public static ServerSideConfig decode (PacketBuffer buffer)
 	{
-		return new ServerSideConfig (buffer.readString (32767), buffer.readBoolean (),
-				new DetectionRange (buffer.readInt (), buffer.readInt ()), buffer.readString (32767));
+		return new ServerSideConfig (buffer.readString (32767), buffer.readBoolean (), new DetectionRange (buffer.readInt (), buffer.readInt ()), buffer.readString (32767));
 	}
 }

@@ -9,8 +9,7 @@ import belnovia.scenter.config.TargetsConfig;
 
 public class DefaultTargetsConfigFactory
 {
-	private static final String CONTENT = "# One block id a line\n"
-			+ "minecraft:coal_ore\nminecraft:iron_ore\nminecraft:gold_ore\nminecraft:diamond_ore\nminecraft:emerald_ore\n";
+	private static final String CONTENT = "# One block id a line\nminecraft:coal_ore\nminecraft:iron_ore\nminecraft:gold_ore\nminecraft:diamond_ore\nminecraft:emerald_ore\n";
 	
 	public TargetsConfig create (Path path) throws IOException
 	{
